@@ -1,0 +1,45 @@
+package com.google.firebase.database;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/**
+ * Stand-in for the Firebase Realtime Database client, which no registry here serves. The server's
+ * data is the JSON file named by the system property "firebase.database.file".
+ * A listener gets the value at its path on the main thread; when the file can't be read, its
+ * onCancelled.
+ */
+public class DatabaseReference {
+    private final String path;
+
+    DatabaseReference(String path) {
+        this.path = path;
+    }
+
+    public ValueEventListener addValueEventListener(ValueEventListener listener) {
+        Handler main = new Handler(Looper.getMainLooper());
+        try {
+            String file = System.getProperty("firebase.database.file");
+            if (file == null) {
+                throw new IllegalStateException("firebase.database.file is not set");
+            }
+            Object value = new JSONObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
+            for (String key : path.split("/")) {
+                if (!key.isEmpty()) {
+                    value = value instanceof JSONObject ? ((JSONObject) value).opt(key) : null;
+                }
+            }
+            DataSnapshot snapshot = new DataSnapshot(value == JSONObject.NULL ? null : value);
+            main.post(() -> listener.onDataChange(snapshot));
+        } catch (Exception e) {
+            main.post(() -> listener.onCancelled(new DatabaseError(e.toString())));
+        }
+        return listener;
+    }
+}
