@@ -18,6 +18,7 @@ import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.rendering.PDFRenderer;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Shows the chapter's PDF from the assets a page at a time. The PDF opens only with the "PDFSalt"
@@ -46,10 +47,10 @@ public class ShowPdfActivity extends AppCompatActivity {
 
         PDFBoxResourceLoader.init(getApplicationContext());
         String salt = getSharedPreferences("PDF", MODE_PRIVATE).getString("PDFSalt", null);
-        try {
+        try (InputStream pdf = getAssets().open(pdfName)) {
             if (salt == null)
                 throw new IOException("The books are not activated yet");
-            document = PDDocument.load(getAssets().open(pdfName), salt);
+            document = PDDocument.load(pdf, salt);
         } catch (IOException e) {
             Toast.makeText(this, "You Need an Active Internet Connection First Time! to Activate the Books/Quiz...\nIf Internet-Off, then Please, RESTART the APP with Internet", Toast.LENGTH_LONG).show();
             finish();
