@@ -1,7 +1,6 @@
 package com.bralaren.education.k10chemistryicsesol.Adapter;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,10 +53,9 @@ public class BookMarkedAdapter extends RecyclerView.Adapter<BookMarkedAdapter.Vi
         // default. This adapter's own list is not changed here.
         holder.delete.setOnClickListener(view -> AppExecutors.getInstance().diskIO().execute(() -> PdfDatabase.getInstance(context.getApplicationContext()).getBookMarkedDao().deleteBookMark(bookMarked)));
 
-        // A new pool is made for each bind, so the three getColor calls below draw three different
-        // palette entries.
+        // A new pool is made for each bind, so the bar gets one palette entry at random.
         RandomColors color = new RandomColors();
-        int c = Color.argb(255, color.getColor(), color.getColor(), color.getColor());
+        int c = color.getColor();
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(c);
         holder.viewBar.setBackground(gradientDrawable);
