@@ -227,8 +227,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     /**
      * Subject and body go through Uri.encode so spaces, '&' or '?' in the feedback don't split the
-     * mailto query. If no mail app handles ACTION_SENDTO, nothing happens, and the dialog is
-     * already closed.
+     * mailto query. If no mail app handles ACTION_SENDTO, a toast says so; the dialog is already
+     * closed.
      */
     private static void sendFeedbackFromUser(Activity activity, String title) {
         String uriText = "mailto:" + activity.getString(R.string.feedback_mail) +
@@ -242,7 +242,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         try {
             activity.startActivity(intent_mail);
-        } catch (ActivityNotFoundException ignored) {
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(activity, activity.getString(R.string.no_mail_app), Toast.LENGTH_SHORT).show();
         }
     }
 
