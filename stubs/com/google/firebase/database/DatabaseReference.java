@@ -8,14 +8,17 @@ import org.json.JSONObject;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the Firebase Realtime Database client, which no registry here serves. The server's
  * data is the JSON file named by the system property "firebase.database.file".
  * A listener gets the value at its path on the main thread; when the file can't be read, its
- * onCancelled.
+ * onCancelled. A listener removed before then gets neither.
  */
 public class DatabaseReference {
+    private static final Set<ValueEventListener> listeners = ConcurrentHashMap.newKeySet();
     private final String path;
 
     DatabaseReference(String path) {
@@ -24,6 +27,7 @@ public class DatabaseReference {
 
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
         Handler main = new Handler(Looper.getMainLooper());
+        listeners.add(listener);
         try {
             String file = System.getProperty("firebase.database.file");
             if (file == null) {
@@ -36,10 +40,20 @@ public class DatabaseReference {
                 }
             }
             DataSnapshot snapshot = new DataSnapshot(value == JSONObject.NULL ? null : value);
-            main.post(() -> listener.onDataChange(snapshot));
+            main.post(() -> {
+                if (listeners.contains(listener))
+                    listener.onDataChange(snapshot);
+            });
         } catch (Exception e) {
-            main.post(() -> listener.onCancelled(new DatabaseError(e.toString())));
+            main.post(() -> {
+                if (listeners.contains(listener))
+                    listener.onCancelled(new DatabaseError(e.toString()));
+            });
         }
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        listeners.remove(listener);
     }
 }

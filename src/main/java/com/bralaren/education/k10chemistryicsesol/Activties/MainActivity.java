@@ -58,6 +58,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     Dialog myDialog;
     CoordinatorLayout coordinatorLayout;
     SharedPreferences preferences;
+    ValueEventListener saltListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -111,9 +112,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Check for Active Internet
         if (InternetConnection.checkConnection(this)) {
             // Firebase is initialised and queried only when a connection is detected at startup.
-            // The listener stays attached and rewrites "PDFSalt" on every change to that node.
+            // The listener stays attached until onDestroy and rewrites "PDFSalt" on every change to
+            // that node.
             FirebaseApp.initializeApp(this);
-            FirebaseDatabase.getInstance().getReference("PDFSalt").addValueEventListener(new ValueEventListener() {
+            saltListener = FirebaseDatabase.getInstance().getReference("PDFSalt").addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                     // If the node is missing, the value is null, and putString with null removes
@@ -152,6 +154,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // The flag is written as soon as the dialog is shown, not on "ok", so the notice appears
         // only on the first launch however it is closed.
         preferences.edit().putBoolean("showDialog", false).apply();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (saltListener != null)
+            FirebaseDatabase.getInstance().getReference("PDFSalt").removeEventListener(saltListener);
+        super.onDestroy();
     }
 
     @Override
