@@ -147,7 +147,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private void showStartDialog() {
         new AlertDialog.Builder(this)
                 .setTitle("Dear Students Please Note:")
-                .setMessage("You Need an Active Internet Connection First Time! to Activate the Books/Quiz...\nIf Internet-Off, then Please, RESTART the APP with Internet")
+                .setMessage(R.string.activation_notice)
                 .setPositiveButton("ok", (dialogInterface, j) ->
                         dialogInterface.dismiss())
                 .create().show();

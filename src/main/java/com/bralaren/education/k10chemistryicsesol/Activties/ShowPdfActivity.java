@@ -52,7 +52,7 @@ public class ShowPdfActivity extends AppCompatActivity {
                 throw new IOException("The books are not activated yet");
             document = PDDocument.load(pdf, salt);
         } catch (IOException e) {
-            Toast.makeText(this, "You Need an Active Internet Connection First Time! to Activate the Books/Quiz...\nIf Internet-Off, then Please, RESTART the APP with Internet", Toast.LENGTH_LONG).show();
+            Toast.makeText(this, R.string.activation_notice, Toast.LENGTH_LONG).show();
             finish();
             return;
         }
