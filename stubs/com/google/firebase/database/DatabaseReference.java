@@ -26,7 +26,6 @@ public class DatabaseReference {
     }
 
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
-        Handler main = new Handler(Looper.getMainLooper());
         listeners.add(listener);
         try {
             String file = System.getProperty("firebase.database.file");
@@ -40,17 +39,18 @@ public class DatabaseReference {
                 }
             }
             DataSnapshot snapshot = new DataSnapshot(value == JSONObject.NULL ? null : value);
-            main.post(() -> {
-                if (listeners.contains(listener))
-                    listener.onDataChange(snapshot);
-            });
+            post(listener, () -> listener.onDataChange(snapshot));
         } catch (Exception e) {
-            main.post(() -> {
-                if (listeners.contains(listener))
-                    listener.onCancelled(new DatabaseError(e.toString()));
-            });
+            post(listener, () -> listener.onCancelled(new DatabaseError(e.toString())));
         }
         return listener;
+    }
+
+    private static void post(ValueEventListener listener, Runnable delivery) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listeners.contains(listener))
+                delivery.run();
+        });
     }
 
     public void removeEventListener(ValueEventListener listener) {
