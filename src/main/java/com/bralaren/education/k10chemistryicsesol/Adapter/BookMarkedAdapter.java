@@ -48,7 +48,7 @@ public class BookMarkedAdapter extends RecyclerView.Adapter<BookMarkedAdapter.Vi
         final BookMarked bookMarked = arrayList.get(position);
         holder.chapterName.setText(bookMarked.getTitle());
         holder.subjectName.setText(bookMarked.getMainCat());
-        holder.pagerNumber.setText("Page No: " + bookMarked.getPageNumber());
+        holder.pageNumber.setText("Page No: " + bookMarked.getPageNumber());
         // The delete runs on the disk executor because Room rejects queries on the main thread by
         // default. This adapter's own list is not changed here.
         holder.delete.setOnClickListener(view -> AppExecutors.getInstance().diskIO().execute(() -> PdfDatabase.getInstance(context.getApplicationContext()).getBookMarkedDao().deleteBookMark(bookMarked)));
@@ -71,7 +71,7 @@ public class BookMarkedAdapter extends RecyclerView.Adapter<BookMarkedAdapter.Vi
     }
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        MaterialTextView chapterName, subjectName, pagerNumber;
+        MaterialTextView chapterName, subjectName, pageNumber;
         View viewBar;
         ImageView delete;
 
@@ -80,7 +80,7 @@ public class BookMarkedAdapter extends RecyclerView.Adapter<BookMarkedAdapter.Vi
 
             chapterName = itemView.findViewById(R.id.chapter_name);
             subjectName = itemView.findViewById(R.id.subject_name);
-            pagerNumber = itemView.findViewById(R.id.page_number);
+            pageNumber = itemView.findViewById(R.id.page_number);
             delete = itemView.findViewById(R.id.delete_row);
             viewBar = itemView.findViewById(R.id.view);
             itemView.setOnClickListener(this::onClick);

@@ -18,14 +18,14 @@ import java.util.List;
  * Lists topics using data_item rows. The click listener receives the model only, not its position.
  */
 public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private final List<TopicModel> moviesList;
+    private final List<TopicModel> topicList;
     private final Activity activity;
-    private static final int AdView = 0;
-    private static final int MyVIew = 1;
+    private static final int AD_VIEW = 0;
+    private static final int MY_VIEW = 1;
     public onItemClickListener clickListener;
 
-    public TopicAdapter(Activity activity, List<TopicModel> moviesList) {
-        this.moviesList = moviesList;
+    public TopicAdapter(Activity activity, List<TopicModel> topicList) {
+        this.topicList = topicList;
         this.activity = activity;
     }
 
@@ -39,7 +39,7 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The model is read once here and captured by the click listener below.
-        final TopicModel model = moviesList.get(position);
+        final TopicModel model = topicList.get(position);
             if(holder instanceof MyViewHolder) {
                 ((MyViewHolder) holder).title.setText(model.getTitle());
                 ((MyViewHolder)holder).CountNum.setText(model.getSubTitle());
@@ -57,7 +57,7 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return topicList.size();
     }
 
 
@@ -70,12 +70,12 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * Always returns MyVIew, so onCreateViewHolder only builds MyViewHolder and the instanceof
+     * Always returns MY_VIEW, so onCreateViewHolder only builds MyViewHolder and the instanceof
      * check in binding always passes.
      */
     @Override
     public int getItemViewType(int position) {
-        return MyVIew;
+        return MY_VIEW;
     }
     public static class MyViewHolder extends RecyclerView.ViewHolder {
         public MyBoldTextView title;

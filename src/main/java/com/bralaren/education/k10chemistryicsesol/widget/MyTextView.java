@@ -12,22 +12,22 @@ public class MyTextView extends TextView {
     @SuppressLint("NewApi")
     public MyTextView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-       typFase();
+       applyTypeface();
     }
 
     public MyTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        typFase();
+        applyTypeface();
     }
 
     public MyTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        typFase();
+        applyTypeface();
     }
     /**
      * Public, so it can be called again; the editor preview keeps the default font.
      */
-    public void typFase(){
+    public void applyTypeface(){
         if (!isInEditMode()){
             setTypeface(MyTypeface.getNormalFont(getContext()));
         }
