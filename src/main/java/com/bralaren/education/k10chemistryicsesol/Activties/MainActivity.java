@@ -148,7 +148,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         new AlertDialog.Builder(this)
                 .setTitle("Dear Students Please Note:")
                 .setMessage(R.string.activation_notice)
-                .setPositiveButton("ok", (dialogInterface, j) ->
+                .setPositiveButton("ok", (dialogInterface, which) ->
                         dialogInterface.dismiss())
                 .create().show();
         // The flag is written as soon as the dialog is shown, not on "ok", so the notice appears
@@ -239,10 +239,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * mailto query. If no mail app handles ACTION_SENDTO, a toast says so; the dialog is already
      * closed.
      */
-    private static void sendFeedbackFromUser(Activity activity, String title) {
+    private static void sendFeedbackFromUser(Activity activity, String feedback) {
         String uriText = "mailto:" + activity.getString(R.string.feedback_mail) +
                 "?cc=" + "&subject=" + Uri.encode(activity.getString(R.string.app_name)) +
-                "&body=" + Uri.encode(title);
+                "&body=" + Uri.encode(feedback);
 
         Uri uri = Uri.parse(uriText);
 

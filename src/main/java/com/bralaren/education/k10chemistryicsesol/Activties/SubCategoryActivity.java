@@ -280,11 +280,11 @@ public class SubCategoryActivity extends AppCompatActivity {
      * Subject and body are Uri.encode'd so feedback text can't break the mailto query. A missing
      * mail app is silently ignored.
      */
-    private static void sendFeedbackFromUser(Activity activity, String title) {
+    private static void sendFeedbackFromUser(Activity activity, String feedback) {
 
         String uriText = "mailto:" + activity.getString(R.string.feedback_mail) +
                 "?cc=" + "&subject=" + Uri.encode(activity.getString(R.string.app_name)) +
-                "&body=" + Uri.encode(title);
+                "&body=" + Uri.encode(feedback);
 
         Uri uri = Uri.parse(uriText);
 
