@@ -229,7 +229,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 alert.dismiss();
                 sendFeedbackFromUser(activity, feedback.getText().toString());
             } else {
-                Toast.makeText(activity, "" + activity.getString(R.string.empty_feedback), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getString(R.string.empty_feedback), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -275,8 +275,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         try {
             startActivity(rating);
         } catch (ActivityNotFoundException e) {
-            String uri2 = getPackageName();
-            uri = Uri.parse("http://play.google.com/store/apps/details?id=" + uri2);
+            uri = Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName());
             rating = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(rating);
         }

@@ -59,11 +59,10 @@ public class SubCategoryActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sub_category);
-        final SubCategoryActivity activity = this;
         frameLayout = findViewById(R.id.frameLayout);
         // Posting defers the banner until frameLayout is laid out, so getWidth() returns its real
         // width.
-        frameLayout.post(() -> activity.loadBanner());
+        frameLayout.post(this::loadBanner);
 
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -91,7 +90,7 @@ public class SubCategoryActivity extends AppCompatActivity {
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL_LIST));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
@@ -271,7 +270,7 @@ public class SubCategoryActivity extends AppCompatActivity {
                 alert.dismiss();
                 sendFeedbackFromUser(activity, feedback.getText().toString());
             } else {
-                Toast.makeText(activity, "" + activity.getString(R.string.empty_feedback), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getString(R.string.empty_feedback), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -55,9 +55,8 @@ public class BookMarkedAdapter extends RecyclerView.Adapter<BookMarkedAdapter.Vi
 
         // A new pool is made for each bind, so the bar gets one palette entry at random.
         RandomColors color = new RandomColors();
-        int c = color.getColor();
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(c);
+        gradientDrawable.setColor(color.getColor());
         holder.viewBar.setBackground(gradientDrawable);
     }
 

@@ -52,7 +52,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ((SubViewHolder) holder).CountNum.setText(list.get(position).getSubTitle());
             ((SubViewHolder) holder).imageView.setImageResource(list.get(position).getIcons());
 
-            ((SubViewHolder) holder).itemView.setOnClickListener(v -> {
+            holder.itemView.setOnClickListener(v -> {
                 if (clickListener != null) {
                     // The position passed is the one captured when this row was bound, not the
                     // holder's current position.

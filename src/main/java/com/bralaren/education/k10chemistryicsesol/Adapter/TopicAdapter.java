@@ -45,7 +45,7 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 ((MyViewHolder)holder).CountNum.setText(model.getSubTitle());
                 ((MyViewHolder) holder).imageView.setImageResource(model.getIcons());
 
-                ((MyViewHolder) holder).itemView.setOnClickListener(v -> {
+                holder.itemView.setOnClickListener(v -> {
                     // Taps made before a listener is set are ignored.
                     if (clickListener != null) {
                         clickListener.onItemClick(model);
