@@ -10,12 +10,12 @@ public class SubCategoryModel {
      * Arguments run title first, then cNum. Icons is a drawable resource id that the adapter
      * passes to setImageResource. All fields are final.
      */
-    public SubCategoryModel(String title, String cNum, String pdfName, String subTitle, int Icons) {
+    public SubCategoryModel(String title, String cNum, String pdfName, String subTitle, int icons) {
         CNum = cNum;
         this.title = title;
         this.pdfName = pdfName;
         this.subTitle = subTitle;
-        icons = Icons;
+        this.icons = icons;
     }
 
     public String getCNum() {

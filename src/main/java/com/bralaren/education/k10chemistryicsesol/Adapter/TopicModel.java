@@ -10,12 +10,12 @@ public class TopicModel {
      * Arguments run title first, then cNum. Icons is a drawable resource id that TopicAdapter
      * passes to setImageResource.
      */
-    public TopicModel(String title, String cNum, String pdfName, String subTitle, int Icons) {
+    public TopicModel(String title, String cNum, String pdfName, String subTitle, int icons) {
         CNum = cNum;
         this.title = title;
         this.pdfName = pdfName;
         this.subTitle = subTitle;
-        icons = Icons;
+        this.icons = icons;
     }
 
     public int getIcons() {
